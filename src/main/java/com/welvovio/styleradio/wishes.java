@@ -31,11 +31,11 @@ public class wishes extends AppCompatActivity {
         setContentView(R.layout.activity_wishes);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
-        // Starting Login does not end this screen, so the button below is wired either way;
-        // without an account, email stays null.
+        // Without an account this screen ends once Login starts, so the next form is made anew with the email.
         if (account == null) {
             // Not signed in, launch the Sign In activity
             startActivity(new Intent(this, Login.class));
+            finish();
 
         } else {
 
