@@ -1,23 +1,22 @@
-// Stand-in for the app's server: keeps and prints the fields of each form POST on localhost, and answers
-// with how many it holds. Not in the app's classes. Run: java stubs/server/AppServer.java [port, 8080]
+// Stand-in for the app's server: keeps and prints each form POST's fields, answers how many it holds.
+// Run: java stubs/server/AppServer.java [port, 8080 by default]
 package server;
 
 import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.*;
 
 public class AppServer {
-    public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, String>> received = new Vector<>();
     private final HttpServer http;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", exchange -> {
             Map<String, String> fields = new TreeMap<>();
-            for (String field : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
+            for (String field : new String(exchange.getRequestBody().readAllBytes()).split("&")) {
                 String[] pair = field.split("=", 2);
                 if (pair.length == 2) fields.put(URLDecoder.decode(pair[0], "UTF-8"), URLDecoder.decode(pair[1], "UTF-8"));
             }

@@ -1,5 +1,4 @@
-// Stand-in for VolleyPlus: POSTs each request's fields, form-encoded, on a worker thread; one of its
-// listeners hears back on the main thread.
+// Stand-in for VolleyPlus: POSTs the fields on a worker thread, then calls a listener on the main thread.
 package com.android.volley;
 
 import android.os.Handler;

@@ -1,14 +1,13 @@
-// Stand-in for Firebase Cloud Messaging: this install's token, made once and kept.
+// Stand-in for Firebase Cloud Messaging: this install's token is made once and kept.
 package com.google.firebase.iid;
 
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
-    private final String token = UUID.randomUUID().toString();
+    private static final String token = UUID.randomUUID().toString();
 
     public static FirebaseInstanceId getInstance() {
-        return instance;
+        return new FirebaseInstanceId();
     }
 
     public String getToken() {

@@ -9,11 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 
-import java.util.HashMap;
-
-/**
- * Signs in with Google, saves the user's data as "userdata" in the form that wishes parses, and ends.
- */
+// Signs in with Google, saves the user's data as "userdata" in the form that wishes parses, and ends.
 public class Login extends AppCompatActivity {
 
     @Override
@@ -29,10 +25,8 @@ public class Login extends AppCompatActivity {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         // A cancelled sign-in has no account and saves nothing.
         if (task.isSuccessful()) {
-            HashMap<String, String> userdata = new HashMap<String, String>();
-            userdata.put("email", task.getResult().getEmail());
-            userdata.put("name", task.getResult().getDisplayName());
-            getSharedPreferences(DATAMANAGER.LOCAL_DATA, MODE_PRIVATE).edit().putString("userdata", userdata.toString()).apply();
+            String userdata = "{email=" + task.getResult().getEmail() + ", name=" + task.getResult().getDisplayName() + "}";
+            getSharedPreferences(DATAMANAGER.LOCAL_DATA, MODE_PRIVATE).edit().putString("userdata", userdata).apply();
         }
         finish();
     }

@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In. A test plays the account picker: it answers the sign-in intent with the
-// account's "email" and "name" as extras, which are saved as the last signed-in account.
+// Stand-in for Google Sign-In: the picked account's "email" and "name", as the sign-in's result, are saved.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;

@@ -1,7 +1,9 @@
 #!/bin/bash
-# Run by Maven: unpacks the AARs in target/aar, puts their classes in target/classes, and makes R and the
-# resource apk from the app's res and theirs, for the compiler and Robolectric.
+# Builds the app and runs its tests; arguments go to Maven. Unpacks the support library's AARs into
+# target/classes and makes R and the resource apk, for Robolectric, with aapt.
 set -e
+cd "$(dirname "$0")"
+mvn -B -q dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId -DoutputDirectory=target/aar
 cd target
 res=() packages=()
 for aar in aar/*.aar; do
@@ -10,10 +12,13 @@ for aar in aar/*.aar; do
   unzip -q $aar -d $dir
   unzip -qo $dir/classes.jar -d classes -x 'META-INF/*'
   if [ -d $dir/res ]; then res+=(-S $dir/res); fi
-  if [ -s $dir/R.txt ]; then packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $dir/AndroidManifest.xml)); fi
+  packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $dir/AndroidManifest.xml))
 done
 mkdir -p r test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" -J r -F app.ap_ \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages $(IFS=:; echo "${packages[*]}")
+javac -d classes $(find r -name R.java)
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.welvovio.styleradio\n' \
   $(cd ..; pwd)/src/main/AndroidManifest.xml $PWD/app.ap_ > test-classes/com/android/tools/test_config.properties
+cd ..
+mvn -B test "$@"
