@@ -1,6 +1,5 @@
 #!/bin/bash
-# Builds the app and runs its tests; arguments go to Maven. Unpacks the support library's AARs into
-# target/classes and makes R and the resource apk, for Robolectric, with aapt.
+# Builds the app (AARs unpacked, R and resources made by aapt) and runs the tests; arguments go to Maven.
 set -e
 cd "$(dirname "$0")"
 mvn -B -q dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId -DoutputDirectory=target/aar
@@ -8,8 +7,7 @@ cd target
 res=() packages=()
 for aar in aar/*.aar; do
   dir=${aar%.aar}
-  rm -rf $dir
-  unzip -q $aar -d $dir
+  unzip -qo $aar -d $dir
   unzip -qo $dir/classes.jar -d classes -x 'META-INF/*'
   if [ -d $dir/res ]; then res+=(-S $dir/res); fi
   packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $dir/AndroidManifest.xml))
@@ -18,7 +16,7 @@ mkdir -p r test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" -J r -F app.ap_ \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages $(IFS=:; echo "${packages[*]}")
 javac -d classes $(find r -name R.java)
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.welvovio.styleradio\n' \
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' \
   $(cd ..; pwd)/src/main/AndroidManifest.xml $PWD/app.ap_ > test-classes/com/android/tools/test_config.properties
 cd ..
 mvn -B test "$@"

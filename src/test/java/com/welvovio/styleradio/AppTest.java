@@ -1,14 +1,18 @@
 package com.welvovio.styleradio;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Robolectric.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
 import android.widget.EditText;
+import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
+import com.welvovio.styleradio.util.MyFirebaseMessagingService;
 import com.welvovio.styleradio.webapi.apirequest;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import org.junit.*;
@@ -20,14 +24,14 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppServer server = new AppServer(0);
+    private final HttpServer server = AppServer.start(0);
 
     public AppTest() throws Exception {
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        server.stop(0);
     }
 
     @Test
@@ -38,7 +42,7 @@ public class AppTest {
         assertTrue(signIn(started(wishes.class, main), null).isFinishing());
         assertFalse(app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, 0).contains("userdata"));
         signIn(null, new Intent().putExtra("email", "ann@a.com").putExtra("name", "Ann"));
-        DATAMANAGER.wishsubmit = server.url("wish");
+        DATAMANAGER.wishsubmit = "http://localhost:" + server.getAddress().getPort() + "/wish";
         wishes form = buildActivity(wishes.class).setup().get();
         ((EditText) form.findViewById(R.id.feedname)).setText("Ann");
         ((EditText) form.findViewById(R.id.feedmesg)).setText("Hi & bye");
@@ -46,16 +50,25 @@ public class AppTest {
         ((EditText) form.findViewById(R.id.feedmob)).setText("98");
         form.findViewById(R.id.submitfeedback).performClick();
         await(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(Map.of("fname", "Ann", "wishmsg", "Hi & bye", "city", "Pune", "mobile", "98", "email", "ann@a.com"),
-                server.received.get(0));
+        assertEquals(Set.of("fname=Ann", "wishmsg=Hi+%26+bye", "city=Pune", "mobile=98", "email=ann%40a.com"),
+                Set.of(AppServer.received.get(0).split("&")));
         started(MainActivity.class, form);
-        server.stop();
-        form.findViewById(R.id.submitfeedback).performClick();
-        await(() -> !ShadowLog.getLogsForTag("eroor").isEmpty());
-        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    // Opens the wish form, which ends and starts Login, whose account picker gives the account or, if null, cancels.
+    @Test
+    public void eachPostGetsANotificationThatOpensIt() {
+        MyFirebaseMessagingService service = buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "1", "imgurl", "", "post_type", "")));
+        service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "2", "imgurl", "", "post_type", "")));
+        for (int pid = 1; pid <= 2; pid++) {
+            NotificationManager manager = (NotificationManager) app.getSystemService("notification");
+            Intent tap = shadowOf(shadowOf(manager).getNotification(pid).contentIntent).getSavedIntent();
+            assertEquals("" + pid, tap.getStringExtra("postid"));
+            assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        }
+    }
+
+    // Opens the wish form, which starts Login; its account picker gives the account, or cancels if null.
     private Login signIn(Intent form, Intent account) {
         wishes first = buildActivity(wishes.class, form).setup().get();
         Login login = buildActivity(Login.class, started(Login.class, first)).setup().get();

@@ -63,9 +63,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(click_action);
         intent.putExtra("postid", pid);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 is shared, so FLAG_UPDATE_CURRENT points every pending notification at
-        // the newest postid. ONE_SHOT lets it fire once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so FLAG_UPDATE_CURRENT keeps each notification's own
+        // postid. ONE_SHOT lets it fire once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notid, intent, PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder.setContentTitle(msgtitle);

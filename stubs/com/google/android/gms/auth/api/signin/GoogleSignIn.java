@@ -23,7 +23,7 @@ public class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        if (data == null || !data.hasExtra("email")) {
+        if (data == null) {
             return new Task<GoogleSignInAccount>(null);
         }
         context.getSharedPreferences("signin", 0).edit().putString("email", data.getStringExtra("email"))
