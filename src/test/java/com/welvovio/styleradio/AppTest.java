@@ -60,8 +60,8 @@ public class AppTest {
         MyFirebaseMessagingService service = buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "1", "imgurl", "", "post_type", "")));
         service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "2", "imgurl", "", "post_type", "")));
+        NotificationManager manager = (NotificationManager) app.getSystemService("notification");
         for (int pid = 1; pid <= 2; pid++) {
-            NotificationManager manager = (NotificationManager) app.getSystemService("notification");
             Intent tap = shadowOf(shadowOf(manager).getNotification(pid).contentIntent).getSavedIntent();
             assertEquals("" + pid, tap.getStringExtra("postid"));
             assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
