@@ -20,13 +20,11 @@ public class RequestQueue {
             try {
                 StringJoiner body = new StringJoiner("&");
                 for (Map.Entry<String, String> field : request.getParams().entrySet()) {
-                    String value = field.getValue() == null ? "" : field.getValue();
-                    body.add(URLEncoder.encode(field.getKey(), "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8"));
+                    body.add(URLEncoder.encode(field.getKey(), "UTF-8") + "=" + URLEncoder.encode(field.getValue(), "UTF-8"));
                 }
                 URLConnection connection = new URL(request.url).openConnection();
                 connection.setDoOutput(true);
                 connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
-                // An error status throws here.
                 String response = new String(connection.getInputStream().readAllBytes(), "UTF-8");
                 mainThread.post(() -> request.listener.onResponse(response));
             } catch (Exception e) {

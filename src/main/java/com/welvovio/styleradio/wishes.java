@@ -43,7 +43,7 @@ public class wishes extends AppCompatActivity {
 
             String myresponce;
 
-            myresponce = myPrefs.getString("userdata","");
+            myresponce = myPrefs.getString("userdata","{email=" + account.getEmail() + "}");
 
             // The stored "userdata" text must be in the map toString form parsed below.
             Map<String,String> userdata = convertToStringToHashMap(myresponce);

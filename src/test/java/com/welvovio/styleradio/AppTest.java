@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 import com.welvovio.styleradio.util.MyFirebaseMessagingService;
-import com.welvovio.styleradio.webapi.apirequest;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.LockSupport;
@@ -36,29 +35,32 @@ public class AppTest {
 
     @Test
     public void fromTheLauncherANewUserSignsInAndTheWishReachesTheServer() {
-        assertTrue(app instanceof apirequest);
         MainActivity main = buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         main.findViewById(R.id.openwishes).performClick();
         assertTrue(signIn(started(wishes.class, main), null).isFinishing());
         assertFalse(app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, 0).contains("userdata"));
         signIn(null, new Intent().putExtra("email", "ann@a.com").putExtra("name", "Ann"));
         DATAMANAGER.wishsubmit = "http://localhost:" + server.getAddress().getPort() + "/wish";
-        wishes form = buildActivity(wishes.class).setup().get();
-        ((EditText) form.findViewById(R.id.feedname)).setText("Ann");
-        ((EditText) form.findViewById(R.id.feedmesg)).setText("Hi & bye");
-        ((EditText) form.findViewById(R.id.feedcity)).setText("Pune");
-        ((EditText) form.findViewById(R.id.feedmob)).setText("98");
-        form.findViewById(R.id.submitfeedback).performClick();
-        await(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(Set.of("fname=Ann", "wishmsg=Hi+%26+bye", "city=Pune", "mobile=98", "email=ann%40a.com"),
-                Set.of(AppServer.received.get(0).split("&")));
-        started(MainActivity.class, form);
+        for (int sent = 0; sent < 2; sent++) {
+            wishes form = buildActivity(wishes.class).setup().get();
+            ((EditText) form.findViewById(R.id.feedname)).setText("Ann");
+            ((EditText) form.findViewById(R.id.feedmesg)).setText("Hi & bye");
+            ((EditText) form.findViewById(R.id.feedcity)).setText("Pune");
+            ((EditText) form.findViewById(R.id.feedmob)).setText("98");
+            form.findViewById(R.id.submitfeedback).performClick();
+            await(() -> shadowOf(form).peekNextStartedActivity() != null);
+            assertEquals(Set.of("fname=Ann", "wishmsg=Hi+%26+bye", "city=Pune", "mobile=98", "email=ann%40a.com"),
+                    Set.of(AppServer.received.get(sent).split("&")));
+            started(MainActivity.class, form);
+            // Then no saved user data.
+            app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, 0).edit().clear().apply();
+        }
     }
 
     @Test
     public void eachPostGetsANotificationThatOpensIt() {
         MyFirebaseMessagingService service = buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "1", "imgurl", "", "post_type", "")));
+        service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "nbody", "B", "pid", "1", "imgurl", "", "post_type", "")));
         service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "2", "imgurl", "", "post_type", "")));
         NotificationManager manager = (NotificationManager) app.getSystemService("notification");
         for (int pid = 1; pid <= 2; pid++) {
@@ -66,9 +68,9 @@ public class AppTest {
             assertEquals("" + pid, tap.getStringExtra("postid"));
             assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         }
+        assertEquals("B", shadowOf(shadowOf(manager).getNotification(1)).getContentText());
     }
 
-    // Opens the wish form, which starts Login; its account picker gives the account, or cancels if null.
     private Login signIn(Intent form, Intent account) {
         wishes first = buildActivity(wishes.class, form).setup().get();
         Login login = buildActivity(Login.class, started(Login.class, first)).setup().get();

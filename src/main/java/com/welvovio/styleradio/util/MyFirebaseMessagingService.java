@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         String msgtitle = message.getData().get("ntitle");
-        String msgbody = message.getData().get("ntitle");
+        String msgbody = message.getData().get("nbody");
         String pid = message.getData().get("pid");
         String imgurl = message.getData().get("imgurl");
         // The payload must carry post_type and a numeric pid, or the steps below throw.
@@ -97,6 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {
