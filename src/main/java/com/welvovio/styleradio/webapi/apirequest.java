@@ -38,10 +38,7 @@ public class apirequest extends Application {
             protected Map<String, String> getParams() {
 
                 // The copy is taken when Volley builds the body, not when the request is queued.
-                final HashMap<String, String> hash = new HashMap<String, String>(data_pass);
-
-
-                return hash;
+                return new HashMap<String, String>(data_pass);
             }
         };
 
