@@ -41,12 +41,8 @@ public class wishes extends AppCompatActivity {
 
             myPrefs = getSharedPreferences(DATAMANAGER.LOCAL_DATA ,MODE_PRIVATE);
 
-            String myresponce;
-
-            myresponce = myPrefs.getString("userdata","{email=" + account.getEmail() + "}");
-
             // The stored "userdata" text must be in the map toString form parsed below.
-            Map<String,String> userdata = convertToStringToHashMap(myresponce);
+            Map<String,String> userdata = convertToStringToHashMap(myPrefs.getString("userdata","{email=" + account.getEmail() + "}"));
 
 
             email = userdata.get("email");
@@ -54,7 +50,7 @@ public class wishes extends AppCompatActivity {
         }
 
 
-        Button submitfeedback = (Button) findViewById(R.id.submitfeedback);
+        Button submitfeedback = findViewById(R.id.submitfeedback);
         submitfeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +67,7 @@ public class wishes extends AppCompatActivity {
 
         String[] tokens = strHm.split(",");
 
-        Map<String,String> hmSystemProperties = new HashMap<String,String> ();
+        Map<String,String> hm = new HashMap<String,String> ();
 
         for(String str: tokens) {
 
@@ -79,11 +75,11 @@ public class wishes extends AppCompatActivity {
             String[] tokenVals = str.split("=");
 
             // lets put that key and value into hm
-            hmSystemProperties.put(tokenVals[0].trim(), tokenVals.length > 1 ? tokenVals[1].trim() : "");
+            hm.put(tokenVals[0].trim(), tokenVals.length > 1 ? tokenVals[1].trim() : "");
 
         }
 
-        return hmSystemProperties;
+        return hm;
     }
 
     /**
