@@ -5,6 +5,7 @@ import static org.robolectric.Robolectric.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import com.google.firebase.messaging.RemoteMessage;
@@ -38,7 +39,7 @@ public class AppTest {
         MainActivity main = buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         main.findViewById(R.id.openwishes).performClick();
         assertTrue(signIn(started(wishes.class, main), null).isFinishing());
-        assertFalse(app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, 0).contains("userdata"));
+        assertFalse(app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, Context.MODE_PRIVATE).contains("userdata"));
         signIn(null, new Intent().putExtra("email", "ann@a.com").putExtra("name", "Ann"));
         DATAMANAGER.wishsubmit = "http://localhost:" + server.getAddress().getPort() + "/wish";
         for (int sent = 0; sent < 2; sent++) {
@@ -53,7 +54,7 @@ public class AppTest {
                     Set.of(AppServer.received.get(sent).split("&")));
             started(MainActivity.class, form);
             // Then no saved user data.
-            app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, 0).edit().clear().apply();
+            app.getSharedPreferences(DATAMANAGER.LOCAL_DATA, Context.MODE_PRIVATE).edit().clear().apply();
         }
     }
 
@@ -62,7 +63,7 @@ public class AppTest {
         MyFirebaseMessagingService service = buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "nbody", "B", "pid", "1", "imgurl", "", "post_type", "")));
         service.onMessageReceived(new RemoteMessage(Map.of("ntitle", "T", "pid", "2", "imgurl", "", "post_type", "")));
-        NotificationManager manager = (NotificationManager) app.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int pid = 1; pid <= 2; pid++) {
             Intent tap = shadowOf(shadowOf(manager).getNotification(pid).contentIntent).getSavedIntent();
             assertEquals("" + pid, tap.getStringExtra("postid"));

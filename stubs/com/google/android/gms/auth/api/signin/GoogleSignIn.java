@@ -17,7 +17,7 @@ public class GoogleSignIn {
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        SharedPreferences saved = context.getSharedPreferences("signin", 0);
+        SharedPreferences saved = context.getSharedPreferences("signin", Context.MODE_PRIVATE);
         String email = saved.getString("email", null);
         return email == null ? null : new GoogleSignInAccount(email, saved.getString("name", null));
     }
@@ -26,7 +26,7 @@ public class GoogleSignIn {
         if (data == null) {
             return new Task<GoogleSignInAccount>(null);
         }
-        context.getSharedPreferences("signin", 0).edit().putString("email", data.getStringExtra("email"))
+        context.getSharedPreferences("signin", Context.MODE_PRIVATE).edit().putString("email", data.getStringExtra("email"))
                 .putString("name", data.getStringExtra("name")).apply();
         return new Task<GoogleSignInAccount>(getLastSignedInAccount(context));
     }
